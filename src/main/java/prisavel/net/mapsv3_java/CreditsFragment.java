@@ -51,14 +51,14 @@ public class CreditsFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((AppCompatActivity)(this.getLifecycleActivity())).getSupportActionBar().show();
-        ((AppCompatActivity)(this.getLifecycleActivity())).getSupportActionBar().setTitle("Credits");
+        ((AppCompatActivity)(this.getActivity())).getSupportActionBar().show();
+        ((AppCompatActivity)(this.getActivity())).getSupportActionBar().setTitle("Credits");
     }
 
     @Override
     public void onStop() {
         // Undoes the show() in onStart, leaving the bar hidden whatever it was before.
         super.onStop();
-        ((AppCompatActivity)(this.getLifecycleActivity())).getSupportActionBar().hide();
+        ((AppCompatActivity)(this.getActivity())).getSupportActionBar().hide();
     }
 }

@@ -76,8 +76,8 @@ public class PrivacyPolicyFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((AppCompatActivity)(this.getLifecycleActivity())).getSupportActionBar().show();
-        ((AppCompatActivity)(this.getLifecycleActivity())).getSupportActionBar().setTitle("Privacy Policy");
+        ((AppCompatActivity)(this.getActivity())).getSupportActionBar().show();
+        ((AppCompatActivity)(this.getActivity())).getSupportActionBar().setTitle("Privacy Policy");
     }
 
     /**
@@ -87,6 +87,6 @@ public class PrivacyPolicyFragment extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        ((AppCompatActivity)(this.getLifecycleActivity())).getSupportActionBar().hide();
+        ((AppCompatActivity)(this.getActivity())).getSupportActionBar().hide();
     }
 }
