@@ -30,7 +30,7 @@ public class CreditsFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
         // The layout must contain R.id.textView; the text is set again on every view creation.
-        TextView textView = view.findViewById(R.id.textView);;
+        TextView textView = view.findViewById(R.id.textView);
         textView.setText("Mongolia Offline Map Credits \n\n\n" +
                 "Open Street Maps (https://www.openstreetmap.org/)\n\n" +
                 "Open Street Maps Contributors\n\n" +

@@ -32,7 +32,7 @@ public class PrivacyPolicyFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The layout must contain R.id.textView. The text is not kept in saved state, so it is set
         // again each time the view is recreated.
-        TextView textView = view.findViewById(R.id.textView);;
+        TextView textView = view.findViewById(R.id.textView);
         // The statement is a hard-coded literal, so changing it needs a new build; inner quotes
         // are escaped as \" within the Java string.
         textView.setText("Mongolia Offline Map Data Usage Privacy Policy\n" +
