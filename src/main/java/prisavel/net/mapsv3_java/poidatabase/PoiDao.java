@@ -79,22 +79,22 @@ public interface PoiDao {
     LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWAmenity(String searchQuery, String tourismQuery, double latSouth, double latNorth, double lonWest, double lonEast);
 
     @Query(SELECT + TOURISM + LAT_NORTH_TO_SOUTH + LON_EAST_TO_WEST)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(String searchQuery, String tourismQuery, double latSouth, double latNorth, double lonWest, double lonEast);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonE(String searchQuery, String tourismQuery, double latSouth, double latNorth, double lonWest, double lonEast);
 
     @Query(SELECT + SHOP + LAT_NORTH_TO_SOUTH + LON_EAST_TO_WEST)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(String searchQuery, double latSouth, double latNorth, double lonWest, double lonEast);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEShop(String searchQuery, double latSouth, double latNorth, double lonWest, double lonEast);
 
     @Query(SELECT + TOURISM_ONLY + LAT_NORTH_TO_SOUTH + LON_EAST_TO_WEST)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonETourismOnly(double latSouth, double latNorth, double lonWest, double lonEast);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonETourismOnly(double latSouth, double latNorth, double lonWest, double lonEast);
 
     @Query(SELECT + HIGHWAY_ONLY + LAT_NORTH_TO_SOUTH + LON_EAST_TO_WEST)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEHighwayOnly(double latSouth, double latNorth, double lonWest, double lonEast);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEHighwayOnly(double latSouth, double latNorth, double lonWest, double lonEast);
 
     @Query(SELECT + RAILWAY_ONLY + LAT_NORTH_TO_SOUTH + LON_EAST_TO_WEST)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(double latSouth, double latNorth, double lonWest, double lonEast);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonERailwayOnly(double latSouth, double latNorth, double lonWest, double lonEast);
 
     @Query(SELECT + AMENITY + LAT_NORTH_TO_SOUTH + LON_EAST_TO_WEST)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(String searchQuery, String tourismQuery, double latSouth, double latNorth, double lonWest, double lonEast);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEAmenity(String searchQuery, String tourismQuery, double latSouth, double latNorth, double lonWest, double lonEast);
 
     @Query(SELECT + TOURISM + LAT_SOUTH_TO_NORTH + LON_WEST_TO_EAST)
     LiveData<List<Poi>> getFixedSearchForBoundingBox(String searchQuery, String tourismQuery, double latSouth, double latNorth, double lonWest, double lonEast);

@@ -168,22 +168,22 @@ public class HomeViewModel extends ViewModel {
         }
         else if( latNorth < latSouth && lonEast < lonWest ) {
             if(poiType == PoiType.TOURISM) {
-                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(searchQuery, tourismQuery, latSouth, latNorth, lonWest, lonEast);
+                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonE(searchQuery, tourismQuery, latSouth, latNorth, lonWest, lonEast);
             }
             else if(poiType == PoiType.SHOP) {
-                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(searchQuery, latSouth, latNorth, lonWest, lonEast);
+                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEShop(searchQuery, latSouth, latNorth, lonWest, lonEast);
             }
             else if(poiType == PoiType.TOURISM_ONLY) {
-                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonETourismOnly(latSouth, latNorth, lonWest, lonEast);
+                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonETourismOnly(latSouth, latNorth, lonWest, lonEast);
             }
             else if(poiType == PoiType.HIGHWAY_ONLY) {
-                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEHighwayOnly(latSouth, latNorth, lonWest, lonEast);
+                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEHighwayOnly(latSouth, latNorth, lonWest, lonEast);
             }
             else if(poiType == PoiType.RAILWAY_ONLY) {
-                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(latSouth, latNorth, lonWest, lonEast);
+                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonERailwayOnly(latSouth, latNorth, lonWest, lonEast);
             }
             else {
-                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(searchQuery, tourismQuery, latSouth, latNorth, lonWest, lonEast);
+                returnValue = MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEAmenity(searchQuery, tourismQuery, latSouth, latNorth, lonWest, lonEast);
             }
         } else {
             if(poiType == PoiType.TOURISM) {
